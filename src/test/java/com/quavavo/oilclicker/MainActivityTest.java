@@ -74,13 +74,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bannerShowsAndHidesOnRequest() {
+    public void bannerShowsOnRequestAndEachFrameHidesIt() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View banner = content(activity).getChildAt(1);
 
-        activity.showBannerAd();
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        activity.hideBannerAd();
-        assertEquals(View.INVISIBLE, banner.getVisibility());
+        DrawView view = (DrawView) content(activity).getChildAt(0);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        for (int action = 0; action <= 1; action++) {
+            view.action = action;
+            activity.showBannerAd();
+            assertEquals(View.VISIBLE, banner.getVisibility());
+            view.draw(canvas);
+            assertEquals(View.INVISIBLE, banner.getVisibility());
+        }
     }
 }
