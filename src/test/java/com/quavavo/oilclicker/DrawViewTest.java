@@ -47,11 +47,10 @@ public class DrawViewTest {
     }
 
     /** Starts the app as Android does and draws its first frame. */
-    DrawView start() {
+    void start() {
         view = (DrawView) MainActivityTest.content(
                 Robolectric.buildActivity(MainActivity.class).setup().get()).getChildAt(0);
         frames(1);
-        return view;
     }
 
     /** Draws n frames, each followed by the tick that it schedules. */
@@ -62,8 +61,13 @@ public class DrawViewTest {
         }
     }
 
-    void tap(float[] at) {
+    void touch(float[] at) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+    }
+
+    /** A touch and the frame that shows it. */
+    void tap(float[] at) {
+        touch(at);
         frames(1);
     }
 
@@ -184,7 +188,7 @@ public class DrawViewTest {
             double min = 1, max = -1;
             for (int i = 0; i < 200; i++) {
                 view.price = (float) band[0];
-                view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, PUMP[0], PUMP[1], 0));
+                touch(PUMP);
                 min = Math.min(min, view.price - band[0]);
                 max = Math.max(max, view.price - band[0]);
             }
