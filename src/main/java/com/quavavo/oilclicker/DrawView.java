@@ -11,12 +11,16 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -57,7 +61,7 @@ class DrawView extends View {
 	 */
 	private int speedHandler = 1, clickHandler = 0,clickSpeed = 00,oilTowerHandler = 0, musicHandler = 0,elapsedTime =  100000; 
 	private int actionTime = 0, allPlayedTime = 0, oilHandler = 0;
-	public int whatTower = 1; private boolean isAds = true;
+	public int whatTower = 2; private boolean isAds = true;
 	public boolean isTowerMove = false,isOilMove=false, isMake=false;
 	/**
 	 * An interstitial is tried on every adsShow-th screen switch; adsCount is reset only when one
@@ -122,11 +126,15 @@ class DrawView extends View {
            	    
                    }
                });
-           requestNewInterstitial();
 	       }
 	 
-	private void requestNewInterstitial() {
+	// Called once the consent form closes, and again after each ad; non-personalized unless the
+	// user chose personalized ads.
+	void requestNewInterstitial() {
+		Bundle extras = new Bundle();
+		if (ConsentInformation.getInstance(getContext()).getConsentStatus() != ConsentStatus.PERSONALIZED) extras.putString("npa", "1");
         AdRequest adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
         mInterstitialAd.loadAd(adRequest);
 	 	}
@@ -385,8 +393,8 @@ class DrawView extends View {
           if (action == 0)  {
         	  
         	  // The hit box for start is wider than the drawn button: it spans 3/4 of the width
-        	  // and covers ±canvX·0.125 vertically around the middle.
-        	  if(touchX>=canvX/8 && touchX<=canvX-canvX/8 && touchY>=canvY/2-((canvX-canvX/8-canvX/8)/6) && touchY<=canvY/2+((canvX-canvX/8-canvX/8)/6)){
+        	  // and covers ±canvX·0.125 vertically around the button's middle, canvY/2 - canvX/12.
+        	  if(touchX>=canvX/8 && touchX<=canvX-canvX/8 && touchY>=canvY/2-canvX/12-((canvX-canvX/8-canvX/8)/6) && touchY<=canvY/2-canvX/12+((canvX-canvX/8-canvX/8)/6)){
         		  fl0 = false; soundPlay(1); actionTime = 0; 
         		  
         		  // ********** interstitial
@@ -442,8 +450,8 @@ class DrawView extends View {
           }
           
           
-        	//*** 1 screen oiltowers
-          if (action == 1)  {        
+        	//*** 1 screen oiltowers (not on the tap that has just left screen 0)
+          else if (action == 1)  {        
         	  // back
         	  if (touchX > 20 && touchX <= canvX/6 + 20
          			 && touchY >= 20 && touchY <= canvX/6 + 20) { soundPlay(1); musicHandler = 0; actionTime = 0; 

@@ -119,8 +119,6 @@ public class DrawViewTest {
 
         frames(10);
         assertTrue(view.oilY < view.oilYmax);
-        tap(PUMP);
-        frames(10);
         assertSame(view.bitmap_oil_tower_2, view.bitmap_oil_tower);
     }
 

@@ -16,12 +16,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -87,5 +91,16 @@ public class MainActivityTest {
             view.draw(canvas);
             assertEquals(View.INVISIBLE, banner.getVisibility());
         }
+    }
+
+    @Test
+    public void adsAreRequestedAsTheConsentFormClosesAndNonPersonalizedWhenSoChosen() {
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication())
+                .setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        DrawView view = (DrawView) content(activity).getChildAt(0);
+        assertEquals("1", activity.adView.lastRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        assertEquals("1", view.mInterstitialAd.lastRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
     }
 }

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
+    /** What the last loadAd() asked an ad server for. */
+    public AdRequest lastRequest;
+
     public AdView(Context context) {
         super(context);
     }
@@ -17,5 +20,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+        lastRequest = adRequest;
     }
 }

@@ -7,6 +7,8 @@ import android.content.Context;
 public class InterstitialAd {
     private AdListener adListener;
     private boolean loaded;
+    /** What the last loadAd() asked an ad server for. */
+    public AdRequest lastRequest;
 
     public InterstitialAd(Context context) {
     }
@@ -19,6 +21,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
+        lastRequest = adRequest;
         loaded = true;
     }
 
