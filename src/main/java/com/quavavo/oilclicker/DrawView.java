@@ -128,16 +128,19 @@ class DrawView extends View {
                });
 	       }
 	 
-	// Called once the consent form closes, and again after each ad; non-personalized unless the
-	// user chose personalized ads.
+	// Called once the consent form closes, and again after each ad.
 	void requestNewInterstitial() {
+        mInterstitialAd.loadAd(adRequest());
+	 	}
+
+	// Non-personalized unless the user chose personalized ads in the consent form.
+	AdRequest adRequest() {
 		Bundle extras = new Bundle();
 		if (ConsentInformation.getInstance(getContext()).getConsentStatus() != ConsentStatus.PERSONALIZED) extras.putString("npa", "1");
-        AdRequest adRequest = new AdRequest.Builder()
+        return new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
-        mInterstitialAd.loadAd(adRequest);
-	 	}
+	}
 	
 	
     @Override
