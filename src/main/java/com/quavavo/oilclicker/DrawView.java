@@ -59,7 +59,7 @@ class DrawView extends View {
 	 * Tick counters, each raised by speedHandler on every redraw; the animations and debounces
 	 * compare them against fixed tick thresholds.
 	 */
-	private int speedHandler = 1, clickHandler = 0,clickSpeed = 00,oilTowerHandler = 0, musicHandler = 0,elapsedTime =  100000; 
+	private int speedHandler = 1, clickHandler = 0,clickSpeed = 0,oilTowerHandler = 0, musicHandler = 0,elapsedTime =  100000; 
 	private int actionTime = 0, allPlayedTime = 0, oilHandler = 0;
 	public int whatTower = 2; private boolean isAds = true;
 	public boolean isTowerMove = false,isOilMove=false, isMake=false;
@@ -520,11 +520,11 @@ class DrawView extends View {
     	if (price > 120 && price <= 150) 
 	    	price_dx = (float) (0.07 + rand.nextFloat() * (0 - 0.10));
     	if (price > 150 && price <= 180) 
-	    	price_dx = (float) (0.05 + rand.nextFloat() * (-0.09999999999999999));
+	    	price_dx = (float) (0.05 + rand.nextFloat() * (0.05 - 0.15));
     	if (price > 180 && price <= 220) 
 	    	price_dx = (float) (0.03 + rand.nextFloat() * (0 - 0.08));
     	if (price > 220) 
-	    	price_dx = (float) (0.01 + rand.nextFloat() * (-0.019999999999999997));
+	    	price_dx = (float) (0.01 + rand.nextFloat() * (0.01 - 0.03));
 	    	     		
     	// Between −15 and 1000 the step is added while tapping and subtracted otherwise; outside
     	// that range it is always applied the other way to pull the price back.
