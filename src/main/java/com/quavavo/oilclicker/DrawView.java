@@ -334,17 +334,17 @@ class DrawView extends View {
     };
 
     
-    private void SharedPref(String param, int param1) {
+    private void SharedPref(String key, int value) {
     	preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor =  preferences.edit();
-        editor.putInt(param, param1);
+        editor.putInt(key, value);
         editor.apply();
     };
     
-    public void SharedPref(String param, String param1) {
+    public void SharedPref(String key, String value) {
     	preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor =  preferences.edit();
-        editor.putString(param, param1);
+        editor.putString(key, value);
         editor.apply();
     };
    
